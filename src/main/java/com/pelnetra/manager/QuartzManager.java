@@ -190,7 +190,9 @@ public class QuartzManager {
     }
 
     public static void main(String args[]) throws Exception {
-        new QuartzManager().test1();
+        QuartzManager manager = new QuartzManager();
+        manager.setQuartzPath(args[0]);
+        manager.test1();
     }
 
     /**
@@ -198,8 +200,8 @@ public class QuartzManager {
      */
     public void test2() throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
         XmlQuartz quartz = (XmlQuartz) CastorUtil.unMarshalBean(
-            "D:/myproject/devprojects/quartz/webapp/WEB-INF/classes/quartz_jobs_map.xml",
-            new File("D:/myproject/devprojects/quartz/webapp/WEB-INF/classes/quartz_jobs.xml"));
+            quartzPath + File.separator + "quartz_jobs_map.xml",
+            new File(quartzPath + File.separator + "quartz_jobs.xml"));
 
         List jobList = quartz.getJobList();
         if (jobList != null && jobList.size() > 0) {
@@ -244,8 +246,8 @@ public class QuartzManager {
         quartz.getJobList().add(xmlJob2);
 
         CastorUtil.marshalBean2File(quartz,
-            "D:/myproject/devprojects/quartz/webapp/WEB-INF/classes/quartz_jobs_map.xml",
-            "D:/myproject/devprojects/quartz/webapp/WEB-INF/classes/quartz_jobs.xml");
+            quartzPath + File.separator + "quartz_jobs_map.xml",
+            quartzPath + File.separator + "quartz_jobs.xml");
         System.out.println("OK");
     }
 }
