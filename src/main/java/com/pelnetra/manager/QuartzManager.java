@@ -35,6 +35,8 @@ public class QuartzManager {
 
     private String quartzPath;
 
+    private long lastId;
+
     public static QuartzManager getInstance() {
         if (instance == null) {
             instance = new QuartzManager();
@@ -90,8 +92,8 @@ public class QuartzManager {
 
     public void addQuartzJob(QuartzJobVo quartz) throws JSONException {
         XmlJob job = new XmlJob(quartz);
-        // The id is the current time in milliseconds and replaces any jobId the vo carried.
-        job.setId(String.valueOf(System.currentTimeMillis()));
+        // The id comes from nextId and replaces any jobId the vo carried.
+        job.setId(nextId());
         jobList.add(job);
         refreshQuartzJobXml();
 
@@ -99,12 +101,21 @@ public class QuartzManager {
 
     public void addQuartzListener(QuartzJobVo quartz) {
         XmlJobListener listener = new XmlJobListener();
-        // Same id scheme as jobs: current time in milliseconds.
-        listener.setId(String.valueOf(System.currentTimeMillis()));
+        // Same id scheme as jobs.
+        listener.setId(nextId());
         listener.setName(quartz.getListenerName());
         listener.setClassName(quartz.getListenerClassName());
         this.listenerList.add(listener);
         refreshQuartzJobXml();
+    }
+
+    /**
+     * The current time in milliseconds, raised past the last id given, so two adds in the same
+     * millisecond get different ids.
+     */
+    private synchronized String nextId() {
+        lastId = Math.max(lastId + 1, System.currentTimeMillis());
+        return String.valueOf(lastId);
     }
 
     public QuartzJobVo getQuartzJobById(String jobId) {

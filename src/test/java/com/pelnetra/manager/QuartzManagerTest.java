@@ -91,9 +91,7 @@ public class QuartzManagerTest {
     public void jobsAreAddedModifiedRemovedAndReadBack() throws Exception {
         QuartzManager manager = load();
         manager.addQuartzJob(job("cron", QuartzConstants.CRON_TYPE));
-        Thread.sleep(5);
         manager.addQuartzJob(job("simple", QuartzConstants.SIMPLE_TYPE));
-        Thread.sleep(5);
         manager.addQuartzJob(job("gone", QuartzConstants.CRON_TYPE));
         String cronId = idOf(manager.getQuartzJobList(), 0);
 
@@ -125,7 +123,6 @@ public class QuartzManagerTest {
         vo.setListenerName("first");
         vo.setListenerClassName("com.example.FirstListener");
         manager.addQuartzListener(vo);
-        Thread.sleep(5);
         vo.setListenerName("second");
         manager.addQuartzListener(vo);
         String firstId = idOf(manager.getQuartzListenerList(), 0);
