@@ -60,7 +60,7 @@ public class XmlJobDetail extends BaseXo {
      * "{test1:1,test2:2}". Returns an empty string when the map is null or has no entries.
      */
     public String getJobDataMapStr() {
-        StringBuffer sbDaraMap = new StringBuffer();
+        StringBuffer sbDataMap = new StringBuffer();
         if (jobDataMap != null) {
             List entryList = jobDataMap.getEntryList();
             if (entryList != null && entryList.size() > 0) {
@@ -71,9 +71,9 @@ public class XmlJobDetail extends BaseXo {
                 }
                 // Drops the trailing comma. This is reached only with at least one entry, so sbTmp
                 // is never empty here.
-                sbDaraMap.append("{").append(sbTmp.substring(0, sbTmp.length() - 1)).append("}");
+                sbDataMap.append("{").append(sbTmp.substring(0, sbTmp.length() - 1)).append("}");
             }
         }
-        return sbDaraMap.toString();
+        return sbDataMap.toString();
     }
 }
