@@ -226,7 +226,7 @@ public class QuartzManager {
     }
 
     /**
-     * Writes two sample jobs. The second reuses the same vo with id 2, trigger type 2 and repeat
+     * Writes two sample jobs. The second reuses the same vo with id 2, a simple trigger and repeat
      * fields set.
      */
     public void test1() throws JSONException {
@@ -240,7 +240,7 @@ public class QuartzManager {
 
         job.setTriggerName("trigger1");
         job.setTriggerGroup("trigger_group1");
-        job.setTriggerType("1");
+        job.setTriggerType(QuartzConstants.CRON_TYPE);
         job.setCronExpression("12 23 45");
 
         XmlJob xmlJob = new XmlJob(job);
@@ -250,7 +250,7 @@ public class QuartzManager {
 
         job.setJobId("2");
         job.setDescription("测试job2");
-        job.setTriggerType("2");
+        job.setTriggerType(QuartzConstants.SIMPLE_TYPE);
         job.setRepeatCount("3");
         job.setRepeatInterval("30");
         XmlJob xmlJob2 = new XmlJob(job);
