@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.impl.StdSchedulerFactory;
 
@@ -143,9 +142,7 @@ public class QuartzManager {
      */
     public void modifyQuartzJob(QuartzJobVo quartz) throws JSONException {
         XmlJob job = new XmlJob(quartz);
-        XmlJob realJob = (XmlJob) ListMapUtil.getObjectFromListById(jobList, "getId",
-            quartz.getJobId());
-        jobList.remove(realJob);
+        jobList.remove(ListMapUtil.getObjectFromListById(jobList, "getId", quartz.getJobId()));
         jobList.add(job);
         refreshQuartzJobXml();
     }
@@ -160,9 +157,8 @@ public class QuartzManager {
         listener.setName(quartz.getListenerName());
         listener.setClassName(quartz.getListenerClassName());
 
-        XmlJobListener realListener = (XmlJobListener) ListMapUtil.getObjectFromListById(
-            listenerList, "getId", quartz.getListenerId());
-        listenerList.remove(realListener);
+        listenerList.remove(ListMapUtil.getObjectFromListById(listenerList, "getId",
+            quartz.getListenerId()));
         listenerList.add(listener);
         refreshQuartzJobXml();
     }
@@ -190,14 +186,12 @@ public class QuartzManager {
     }
 
     public void start(StdSchedulerFactory factory) throws SchedulerException {
-        Scheduler scheduler = factory.getScheduler();
-        scheduler.start();
+        factory.getScheduler().start();
     }
 
     public void shutDown(StdSchedulerFactory factory) throws SchedulerException {
-        Scheduler scheduler = factory.getScheduler();
         // true makes shutdown wait for running jobs to finish.
-        scheduler.shutdown(true);
+        factory.getScheduler().shutdown(true);
     }
 
     public static void main(String args[]) throws Exception {
@@ -217,8 +211,7 @@ public class QuartzManager {
         List jobList = quartz.getJobList();
         if (jobList != null && jobList.size() > 0) {
             for (int i = 0; i < jobList.size(); i++) {
-                XmlJob xmlJob = (XmlJob) jobList.get(i);
-                QuartzJobVo job = new QuartzJobVo(xmlJob);
+                QuartzJobVo job = new QuartzJobVo((XmlJob) jobList.get(i));
                 System.out.println(ListMapUtil.object2StrMap(job));
             }
         }
@@ -243,18 +236,15 @@ public class QuartzManager {
         job.setTriggerType(QuartzConstants.CRON_TYPE);
         job.setCronExpression("12 23 45");
 
-        XmlJob xmlJob = new XmlJob(job);
-
         XmlQuartz quartz = new XmlQuartz();
-        quartz.getJobList().add(xmlJob);
+        quartz.getJobList().add(new XmlJob(job));
 
         job.setJobId("2");
         job.setDescription("测试job2");
         job.setTriggerType(QuartzConstants.SIMPLE_TYPE);
         job.setRepeatCount("3");
         job.setRepeatInterval("30");
-        XmlJob xmlJob2 = new XmlJob(job);
-        quartz.getJobList().add(xmlJob2);
+        quartz.getJobList().add(new XmlJob(job));
 
         CastorUtil.marshalBean2File(quartz,
             quartzPath + File.separator + "quartz_jobs_map.xml",
